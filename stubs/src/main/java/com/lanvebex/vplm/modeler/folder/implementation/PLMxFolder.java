@@ -27,7 +27,7 @@ public class PLMxFolder implements IFolderOperations
 
 	private PLMxJExpandNode expand(String[] folder, int level)
 	{
-		PLMxJExpandNode node = new PLMxJExpandNode(folder[3], folder[1]);
+		PLMxJExpandNode node = node(folder);
 		for (String[] row : _rows)
 		{
 			if (level > 0 && row[0].equals("folder") && row[2].equals(folder[1]))
@@ -43,7 +43,7 @@ public class PLMxFolder implements IFolderOperations
 
 	private PLMxJExpandNode reverse(String[] folder, int level)
 	{
-		PLMxJExpandNode node = new PLMxJExpandNode(folder[3], folder[1]);
+		PLMxJExpandNode node = node(folder);
 		if (level > 0 && !folder[2].equals("-"))
 			node.addChild(reverse(find("folder", folder[2]), level - 1));
 		return node;
@@ -52,13 +52,12 @@ public class PLMxFolder implements IFolderOperations
 	public PLMxJExpandSet getWhereUsedInFolders(String partPLMID)
 	{
 		String[] part = find("item", partPLMID);
-		PLMxJExpandNode root = new PLMxJExpandNode(part[3], part[1]);
+		PLMxJExpandNode root = node(part);
 		for (String[] row : _rows)
 		{
 			if (row[0].equals("item") && row[1].equals(partPLMID))
 			{
-				String[] folder = find("folder", row[2]);
-				root.addChild(new PLMxJExpandNode(folder[3], folder[1]));
+				root.addChild(node(find("folder", row[2])));
 			}
 		}
 		return new PLMxJExpandSet(root);
@@ -74,6 +73,11 @@ public class PLMxFolder implements IFolderOperations
 				items.add(new PLMxEntityDef(row[1], Map.of("PLM_ExternalID", row[3])));
 		}
 		return items.toArray(new PLMxEntityDef[0]);
+	}
+
+	private static PLMxJExpandNode node(String[] row)	// row: kind, PLMID, parent, name
+	{
+		return new PLMxJExpandNode(row[3], row[1]);
 	}
 
 	private String[] find(String kind, String plmid)
