@@ -5,14 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.lanvebex.VPLMJFolderWebServices.stubs.PLMFolderService;
+import com.lanvebex.VPLMJFolderWebServices.types.FolderStructureTypeSerializerHelper;
 import com.lanvebex.VPLMJFolderWebServices.xml.FolderStructureTypeSerializer;
 import com.lanvebex.vplm.data.PLMxJExpandSet;
 import com.lanvebex.vplm.modeler.PLMCoreModelerSession;
 import com.lanvebex.vplm.modeler.folder.interfaces.IFolderOperations;
 import com.matrixone.jsystem.ws.ErrorType;
+import com.matrixone.jsystem.ws.MethodData;
 import com.matrixone.jsystem.ws.ServiceHost;
 
 import java.io.StringWriter;
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -56,6 +61,17 @@ public class PLMFolderServiceTest
 			+ "<tns:Item xsi:type=\"xs3d:Reference3DType\" name=\"Ring &lt;A&gt;\" id=\"3\" wsi=\"UFJULTM=\"/>\n"
 			+ "<tns:Item xsi:type=\"xs3d:Reference3DType\" name=\"Piston &amp; Pin\" id=\"4\" wsi=\"UFJULTI=\"/>\n"
 			+ "</tns:ListOfItem>\n</expandFolderStructure>"));
+
+		// another request serialized meanwhile, here while this one asks for its items, leaves its ids alone
+		MethodData params = new MethodData(Arrays.asList(new Context(DATA), "FLD-3".getBytes(), 1, 2));
+		new PLMFolderService().expandFolderStructure(params);
+		FolderStructureTypeSerializerHelper helper = (FolderStructureTypeSerializerHelper)params.getOutputParams().get(0);
+		IFolderOperations modeler = helper._folderModeler;
+		helper._folderModeler = (IFolderOperations)Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { IFolderOperations.class },
+			(proxy, method, args) -> { run("expand", DATA, "FLD-1", "1", "1"); return method.invoke(modeler, args); });
+		StringWriter out = new StringWriter();
+		new FolderStructureTypeSerializer().serialize(helper, "expandFolderStructure", new HashMap(), out);
+		assertEquals(xml, out.toString());
 	}
 
 	@Test

@@ -21,6 +21,7 @@ public class FolderStructureTypeSerializerHelper
 	
 	public int _mode = 1;	// 1 = forward expand, 2 = reverse expand, 3 = where used
 	public int _styleSheet = 1;
+	public int _uniqueNumber = 0;	// id of the last node written, counted for this response alone
 	
 	
 	public void AddItems(PLMxEntityDef[] items )

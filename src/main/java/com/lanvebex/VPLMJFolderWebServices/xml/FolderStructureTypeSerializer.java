@@ -25,8 +25,6 @@ public class FolderStructureTypeSerializer implements IXmlSerializer
 	final static String FS_FOLD = "http://www.3ds.com/xsd/3DXML/Folder";
 	final static String FS_XSI = "http://www.w3.org/2001/XMLSchema-instance";
 	
-	static int uniqueNumber = 0;
-	
 	public FolderStructureTypeSerializer() 
 	{
 	}
@@ -118,7 +116,7 @@ public class FolderStructureTypeSerializer implements IXmlSerializer
 				//
 				// Process the nodes in the structure.
 				//		
-				uniqueNumber = 1;
+				theObject._uniqueNumber = 1;
 				
 				recursiveXMLBuilder( (IPLMxExpandNode)result.getRoot(), "", theObject );
 				
@@ -157,7 +155,7 @@ public class FolderStructureTypeSerializer implements IXmlSerializer
 		
 		String neo_father_att = null;
 		
-		if (uniqueNumber == 1) // If we have root flags its the root and not valid to print a father wsi
+		if (xmlObject._uniqueNumber == 1) // If we have root flags its the root and not valid to print a father wsi
 		{
 			neo_father_att = "";
 			
@@ -181,7 +179,7 @@ public class FolderStructureTypeSerializer implements IXmlSerializer
 					.append(Util.encodeValue(item_name))
 					.append("\"")
 					.append(" id=\"")
-					.append(uniqueNumber)
+					.append(xmlObject._uniqueNumber)
 					.append("\"")
 					.append(" wsi=\"")
 					.append(CATBase64Utils.encode(item_plmid.getBytes()))
@@ -204,7 +202,7 @@ public class FolderStructureTypeSerializer implements IXmlSerializer
 			
 			while (e.hasMoreElements() == true){
 				IPLMxExpandNode subnode = (IPLMxExpandNode) e.nextElement();
-				uniqueNumber++;
+				xmlObject._uniqueNumber++;
 				recursiveXMLBuilder( subnode, item_plmid, xmlObject);
 			}
 			if(!skipIfOpen){
@@ -295,13 +293,13 @@ public class FolderStructureTypeSerializer implements IXmlSerializer
 		
 				String item_name = (String)attributes.get( "PLM_ExternalID" );
 				y=i;
-				uniqueNumber++;	
+				result._uniqueNumber++;	
 				y++;
 				strToAppend.append(
 						new StringBuilder( "<tns:Item").toString()
 						+ " xsi:type=\"xs3d:Reference3DType\""
 						+ " name=\"" + Util.encodeValue(item_name) + "\""
-						+ " id=\"" + (uniqueNumber) + "\""
+						+ " id=\"" + (result._uniqueNumber) + "\""
 						+ " wsi=\"" + CATBase64Utils.encode(item_plmid.getBytes()) + "\""
 						+ "/>\n");
 				
