@@ -3,7 +3,6 @@ package com.lanvebex.VPLMJFolderWebServices.stubs;
 import com.lanvebex.VPLMJFolderWebServices.interfaces.IPLMFolderService;
 import com.lanvebex.VPLMJFolderWebServices.types.FolderStructureTypeSerializerHelper;
 import com.lanvebex.VPLMJWebServices.ws.types.ExpandResult;
-import com.lanvebex.VPLMJWebServices.ws.types.holders.ExpandResultHolder;
 import com.lanvebex.catjsystem.catjsysso.CATBase64Utils;
 import com.lanvebex.vplm.data.PLMxJExpandSet;
 import com.lanvebex.vplm.modeler.PLMCoreModelerSession;
@@ -23,10 +22,9 @@ public class PLMFolderService implements IPLMFolderService
 			ErrorType 
 	{
 		Context context = (Context)(theParams.readNextInputParam());
-		byte[] folderWSI = (byte[])(byte[]) theParams.readNextInputParam();
+		byte[] folderWSI = (byte[]) theParams.readNextInputParam();
 		Integer level = (Integer)theParams.readNextInputParam();
 		Integer stylesheet = (Integer)theParams.readNextInputParam();
-		ExpandResultHolder expandHolder = new ExpandResultHolder();
 		FolderStructureTypeSerializerHelper theResult = new FolderStructureTypeSerializerHelper();
 		try 
 		{
@@ -53,9 +51,7 @@ public class PLMFolderService implements IPLMFolderService
 				.getPLMCoreModelerSessionFromContext(context);
 		session.openSession();
 		
-		IFolderOperations tempModeler = null;
-		
-		tempModeler = (IFolderOperations) ( session
+		IFolderOperations tempModeler = (IFolderOperations) ( session
 			.getModeler("com.lanvebex.vplm.modeler.folder.implementation.PLMxFolder"));
 		
 		PLMxJExpandSet rawResult = tempModeler
@@ -73,10 +69,9 @@ public class PLMFolderService implements IPLMFolderService
 			ErrorType 
 	{
 		Context ctx = (Context)(theParams.readNextInputParam());
-		byte[] wsi = (byte[])(byte[]) theParams.readNextInputParam();
+		byte[] wsi = (byte[]) theParams.readNextInputParam();
 		Integer level = (Integer)theParams.readNextInputParam();
 		
-		ExpandResultHolder expandHolder = new ExpandResultHolder();
 		FolderStructureTypeSerializerHelper theResult = new FolderStructureTypeSerializerHelper();
 		try 
 		{
@@ -114,8 +109,7 @@ public class PLMFolderService implements IPLMFolderService
 			ErrorType 
 	{		
 		Context context = (Context)(theParams.readNextInputParam());
-		byte[] partWSI = (byte[])(byte[]) theParams.readNextInputParam();
-		ExpandResultHolder expHolder = new ExpandResultHolder();
+		byte[] partWSI = (byte[]) theParams.readNextInputParam();
 		FolderStructureTypeSerializerHelper theResult = new FolderStructureTypeSerializerHelper();
 		try 
 		{
@@ -137,8 +131,7 @@ public class PLMFolderService implements IPLMFolderService
 		IFolderOperations tempModeler = (IFolderOperations) (session.getModeler("com.lanvebex.vplm.modeler.folder.implementation.PLMxFolder"));
 		
 		String partPLMID = new String(partWSI);
-		String folderPLMID = partPLMID;
-		PLMxJExpandSet resultSet = tempModeler.getWhereUsedInFolders(folderPLMID );
+		PLMxJExpandSet resultSet = tempModeler.getWhereUsedInFolders(partPLMID );
 		theResult.SetExpandResults(new ExpandResult(resultSet));
 		theResult._mode = 3;	// where used
 	}
