@@ -51,17 +51,17 @@ public class PLMFolderService implements IPLMFolderService
 				.getPLMCoreModelerSessionFromContext(context);
 		session.openSession();
 		
-		IFolderOperations tempModeler = (IFolderOperations) ( session
+		IFolderOperations folderModeler = (IFolderOperations) ( session
 			.getModeler("com.lanvebex.vplm.modeler.folder.implementation.PLMxFolder"));
 		
-		PLMxJExpandSet rawResult = tempModeler
+		PLMxJExpandSet rawResult = folderModeler
 			.expandFolderStructure(folderPLMID,level,stylesheet);
 	
 		ExpandResult expResult = new ExpandResult(rawResult);
 		
 		theResult.SetStyleSheet(stylesheet);
 		theResult.SetExpandResults(expResult);
-		theResult.SetFolderModeler(tempModeler);
+		theResult.SetFolderModeler(folderModeler);
 	}
 	
 	public void reverseFolderExpand(IMethodData theParams)
@@ -93,13 +93,13 @@ public class PLMFolderService implements IPLMFolderService
 		
 		session.openSession();
 		
-		IFolderOperations tempModeler = (IFolderOperations) (session.getModeler("com.lanvebex.vplm.modeler.folder.implementation.PLMxFolder"));
+		IFolderOperations folderModeler = (IFolderOperations) (session.getModeler("com.lanvebex.vplm.modeler.folder.implementation.PLMxFolder"));
 			
 		
 		String wsiString = CATBase64Utils.encode(wsi);
 		byte[] bytes = CATBase64Utils.decode(wsiString);
 		String folderPLMID = new String(bytes);
-		PLMxJExpandSet resultSet = tempModeler.reverseFolderExpand(folderPLMID, level);
+		PLMxJExpandSet resultSet = folderModeler.reverseFolderExpand(folderPLMID, level);
 		theResult.SetExpandResults(new ExpandResult(resultSet));
 		theResult._mode = 2;	// reverse expand
 	}
@@ -128,10 +128,10 @@ public class PLMFolderService implements IPLMFolderService
 		PLMCoreModelerSession session = PLMCoreModelerSession.getPLMCoreModelerSessionFromContext(context);
 		session.openSession();
 		
-		IFolderOperations tempModeler = (IFolderOperations) (session.getModeler("com.lanvebex.vplm.modeler.folder.implementation.PLMxFolder"));
+		IFolderOperations folderModeler = (IFolderOperations) (session.getModeler("com.lanvebex.vplm.modeler.folder.implementation.PLMxFolder"));
 		
 		String partPLMID = new String(partWSI);
-		PLMxJExpandSet resultSet = tempModeler.getWhereUsedInFolders(partPLMID );
+		PLMxJExpandSet resultSet = folderModeler.getWhereUsedInFolders(partPLMID );
 		theResult.SetExpandResults(new ExpandResult(resultSet));
 		theResult._mode = 3;	// where used
 	}

@@ -41,11 +41,11 @@ public class FolderStructureTypeSerializerHelper
 		_expandResults = results;
 	}
 	
-	public void SetFolderModeler( IFolderOperations tempModeler){
-		this._folderModeler = tempModeler;
+	public void SetFolderModeler( IFolderOperations folderModeler){
+		this._folderModeler = folderModeler;
 	}
 	
-	public void SetStyleSheet(int temp ){
-		this._styleSheet = temp;
+	public void SetStyleSheet(int styleSheet ){
+		this._styleSheet = styleSheet;
 	}
 }

@@ -96,19 +96,19 @@ public class FolderStructureTypeSerializer implements IXmlSerializer
 				out.write("\"");
 			}
 			
-			String neoDirection = "forward";
+			String direction = "forward";
 		
 			if( theObject._mode == 1 ){
-				neoDirection = "forward";
+				direction = "forward";
 			}
 			else if( theObject._mode == 2 ){
-				neoDirection = "reverse";
+				direction = "reverse";
 			}
 			else if( theObject._mode == 3 ){
-				neoDirection = "none";
+				direction = "none";
 			}
 			
-			out.write(" direction=\""+neoDirection+"\">");
+			out.write(" direction=\""+direction+"\">");
 			
 			StringBuffer xml = new StringBuffer();
 			
@@ -153,11 +153,11 @@ public class FolderStructureTypeSerializer implements IXmlSerializer
 		String item_plmid = node.getPLMID(); 
 		boolean skipIfOpen = false;		// This boolean will prevent the writing of a <Folder>..</Folder> tag pair.
 		
-		String neo_father_att = null;
+		String wsi_father_att = null;
 		
 		if (xmlObject._uniqueNumber == 1) // If we have root flags its the root and not valid to print a father wsi
 		{
-			neo_father_att = "";
+			wsi_father_att = "";
 			
 			if( xmlObject._mode == 3 ){
 				skipIfOpen = true;
@@ -165,7 +165,7 @@ public class FolderStructureTypeSerializer implements IXmlSerializer
 		} 
 		else
 		{
-			neo_father_att = new StringBuilder(" wsi_father=\"")
+			wsi_father_att = new StringBuilder(" wsi_father=\"")
 				.append( CATBase64Utils.encode(wsi_father.getBytes()) )
 				.append("\"")
 				.toString();
@@ -184,7 +184,7 @@ public class FolderStructureTypeSerializer implements IXmlSerializer
 					.append(" wsi=\"")
 					.append(CATBase64Utils.encode(item_plmid.getBytes()))
 					.append("\"")
-					.append(neo_father_att)
+					.append(wsi_father_att)
 					.append(">\n").toString() );
 		}
 		////////////////// Check if this node contains some children sub-nodes
