@@ -15,7 +15,7 @@ import java.util.Enumeration;
 import java.util.Map;
 
 /****************************************************************************/
-/* WebServices  Folder 3D Expreience */
+/* WebServices  Folder 3D Experience */
 /****************************************************************************/
 
 public class FolderStructureTypeSerializer implements IXmlSerializer 
@@ -57,7 +57,7 @@ public class FolderStructureTypeSerializer implements IXmlSerializer
 			prefix =  "tns";			// This is the result namespace prefix
 							
 
-			if( ((String)namespaces.get(uri)) == null )
+			if( namespaces.get(uri) == null )
 			{	// Unknown navigation structure URI
 				out.write(" xmlns:" + prefix + "=\"");
 				out.write(uri);
@@ -68,7 +68,7 @@ public class FolderStructureTypeSerializer implements IXmlSerializer
 			uri = FS_3DXML;		
 			prefix =  "xs3d";			// This is the result namespace prefix
 										
-			if( ((String)namespaces.get(uri)) == null )
+			if( namespaces.get(uri) == null )
 			{	// Unknown navigation structure URI
 				out.write(" xmlns:" + prefix + "=\"");
 				out.write(uri);
@@ -79,7 +79,7 @@ public class FolderStructureTypeSerializer implements IXmlSerializer
 			uri = FS_PLM;		
 			prefix =  "plm";			// This is the result namespace prefix
 										
-			if( ((String)namespaces.get(uri)) == null )
+			if( namespaces.get(uri) == null )
 			{	// Unknown navigation structure URI
 				out.write(" xmlns:" + prefix + "=\"");
 				out.write(uri);
@@ -89,7 +89,7 @@ public class FolderStructureTypeSerializer implements IXmlSerializer
 			uri = FS_XSI;		
 			prefix =  "xsi";			// This is the result namespace prefix
 										
-			if( ((String)namespaces.get(uri)) == null )
+			if( namespaces.get(uri) == null )
 			{	// Unknown navigation structure URI
 				out.write(" xmlns:" + prefix + "=\"");
 				out.write(uri);
@@ -262,7 +262,6 @@ public class FolderStructureTypeSerializer implements IXmlSerializer
 					
 			theBuffer.append(new StringBuilder("<tns:item_wsi>")
 					.append(CATBase64Utils.encode(PLMID.getBytes()))
-					.append("")
 					.append("</tns:item_wsi>\n")
                     .toString());
 		}
@@ -285,18 +284,15 @@ public class FolderStructureTypeSerializer implements IXmlSerializer
 		   result.AppendXML(noItems);
 		}else{
 			nbItems = result._items.size();
-			int y = 0;
 			for( int i = 0; i < nbItems; i++ ){
 				PLMxEntityDef theItem = (PLMxEntityDef)result._items.get(i);
 				String item_plmid = theItem.getPLMIdentifier();
 				Map attributes = theItem.getAttributes();
 		
 				String item_name = (String)attributes.get( "PLM_ExternalID" );
-				y=i;
 				result._uniqueNumber++;	
-				y++;
 				strToAppend.append(
-						new StringBuilder( "<tns:Item").toString()
+						"<tns:Item"
 						+ " xsi:type=\"xs3d:Reference3DType\""
 						+ " name=\"" + Util.encodeValue(item_name) + "\""
 						+ " id=\"" + (result._uniqueNumber) + "\""
@@ -379,7 +375,7 @@ public class FolderStructureTypeSerializer implements IXmlSerializer
 					prefix =  "tns";			// This is the result namespace prefix
 									
 
-					if( ((String)namespaces.get(uri)) == null )
+					if( namespaces.get(uri) == null )
 					{	// Unknown navigation structure URI
 						out.write(" xmlns:" + prefix + "=\"");
 						out.write(uri);
@@ -390,7 +386,7 @@ public class FolderStructureTypeSerializer implements IXmlSerializer
 					uri = FS_3DXML;		
 					prefix =  "xs3d";			// This is the result namespace prefix
 												
-					if( ((String)namespaces.get(uri)) == null )
+					if( namespaces.get(uri) == null )
 					{	// Unknown navigation structure URI
 						out.write(" xmlns:" + prefix + "=\"");
 						out.write(uri);
@@ -401,7 +397,7 @@ public class FolderStructureTypeSerializer implements IXmlSerializer
 					uri = FS_PLM;		
 					prefix =  "plm";			// This is the result namespace prefix
 												
-					if( ((String)namespaces.get(uri)) == null )
+					if( namespaces.get(uri) == null )
 					{	// Unknown navigation structure URI
 						out.write(" xmlns:" + prefix + "=\"");
 						out.write(uri);
@@ -411,7 +407,7 @@ public class FolderStructureTypeSerializer implements IXmlSerializer
 					uri = FS_XSI;		
 					prefix =  "xsi";			// This is the result namespace prefix
 												
-					if( ((String)namespaces.get(uri)) == null )
+					if( namespaces.get(uri) == null )
 					{	// Unknown navigation structure URI
 						out.write(" xmlns:" + prefix + "=\"");
 						out.write(uri);
